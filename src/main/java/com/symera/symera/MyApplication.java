@@ -14,4 +14,7 @@ public class MyApplication extends Application {
         AdManager.getInstance().init(MyApp, this);
     }
 
+    public static Application getApp() {
+        return MyApp;
+    }
 }

@@ -1,0 +1,4 @@
+package com.symera.symera;
+
+public class BaseInfo {
+}

@@ -1,0 +1,7 @@
+package com.symera.symera;
+
+public interface ConfirmCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.symera.symera;
+
+public interface ResultCallback2 {
+    void onResult(boolean result);
+}

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MiUserAgreement extends Activity {
 
-    private String exitMessage;
+    private String exitMessage = "确定要退出游戏吗？";
     private List<String> permissions = new ArrayList<>();
     int result = 0;
 

@@ -12,7 +12,7 @@ import com.unity3d.player.UnityPlayer;
  * ADCallBackJAVA bridge back to Unity.
  */
 public class MainActivity extends UnityPlayerActivity  {
-    Activity acticity;
+    Activity activity;
     int remainder;
     int winCount = 1;
 
@@ -20,9 +20,9 @@ public class MainActivity extends UnityPlayerActivity  {
     @Override
    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        acticity = this;
-        SdkInitializer.getInstance().init(acticity);
-        AdManager.getInstance().init(acticity, 80);
+        activity = this;
+        SdkInitializer.getInstance().init(activity);
+        AdManager.getInstance().init(activity, 80);
 
     }
     //主界面
@@ -31,7 +31,7 @@ public class MainActivity extends UnityPlayerActivity  {
     }
     //暂停
     public void AD_Screen_Pause(){
-        AdManager.getInstance().showAdChain(acticity);
+        AdManager.getInstance().showAdChain(activity);
         Log.e("11111111111111111", "AD_Screen_Pause");
     }
     //继续
@@ -41,11 +41,11 @@ public class MainActivity extends UnityPlayerActivity  {
     //设置界面
     public void  AD_Screen_Setting(){
         Log.e("11111111111111111", "AD_Screen_Setting");
-        AdManager.getInstance().showAdChain(acticity);
+        AdManager.getInstance().showAdChain(activity);
     }
     //游戏中界面
     public void  AD_Screen_Play(){
-        AdManager.getInstance().showAdByState(acticity);
+        AdManager.getInstance().showAdByState(activity);
         Log.e("11111111111111111", "AD_Screen_Play");
     }
     //统计
@@ -60,7 +60,7 @@ public class MainActivity extends UnityPlayerActivity  {
     }
     //商城
     public void  AD_Screen_Store(){
-        AdManager.getInstance().showAdChain(acticity);
+        AdManager.getInstance().showAdChain(activity);
         Log.e("11111111111111111", "AD_Screen_Store");
     }
 
@@ -77,22 +77,22 @@ public class MainActivity extends UnityPlayerActivity  {
         if(remainder == 0){
             // The counter grows in both branches, so the three-step cycle never stalls.
             loseCount++;
-            AdManager.getInstance().preloadVideoAd(acticity);
+            AdManager.getInstance().preloadVideoAd(activity);
             Log.e("@@@@@", "AD_Screen_Lose==3");
         }else{
             loseCount++;
-            AdManager.getInstance().showAdChain(acticity);
+            AdManager.getInstance().showAdChain(activity);
             Log.d("@@@@@", "AD_Screen_Lose: !=3");
         }
         Log.e("11111111111111111", "AD_Screen_Lose");
     }
     public void AD_QuitGame() {
-        AdManager.getInstance().exitGame(acticity);
+        AdManager.getInstance().exitGame(activity);
         Log.e("11111111111111111", "AD_QuitGame");
     }
     //激励广告
     public void  AD_Video(){
-        AdManager.getInstance().showRewardVideo(acticity);
+        AdManager.getInstance().showRewardVideo(activity);
         Log.e("11111111111111111", "AD_Video");
     }
     // Java 方法，供 C# 调用
@@ -100,10 +100,10 @@ public class MainActivity extends UnityPlayerActivity  {
         // "0" means no video ad; the state is passed on to Unity unchanged in both branches.
         if ("0".equals(adState)){
             // Toast needs a thread with a Looper, so it is posted to the UI thread.
-            acticity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(acticity, "没有视频广告",
+                    Toast.makeText(activity, "没有视频广告",
                             Toast.LENGTH_SHORT).show();
                 }
             });

@@ -71,9 +71,9 @@ public class MainActivity extends UnityPlayerActivity  {
 
     //失败界面
     public void AD_Screen_Lose() {
-        // Same as loseCount % 3, with loseCount starting at 1: losses 1 and 2 show the ad chain,
+        // With loseCount starting at 1, losses 1 and 2 show the ad chain,
         // loss 3 only preloads a video ad, then the cycle repeats.
-        remainder = loseCount-loseCount/3*3;
+        remainder = loseCount % 3;
         if(remainder == 0){
             // The counter grows in both branches, so the three-step cycle never stalls.
             loseCount++;

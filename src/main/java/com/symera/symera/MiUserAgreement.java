@@ -63,9 +63,9 @@ public class MiUserAgreement extends Activity {
                     MiCommplatform.getInstance().onUserAgreed(MiUserAgreement.this);
                     // apply() writes to disk in the background, but the in-memory value changes at
                     // once.
-                    SharedPreferences.Editor editURI = userAgreementResult.edit();
-                    editURI.putBoolean("userAgreementResult", true);
-                    editURI.apply();
+                    SharedPreferences.Editor editor = userAgreementResult.edit();
+                    editor.putBoolean("userAgreementResult", true);
+                    editor.apply();
                     enterGame();
 
                 }
@@ -83,8 +83,8 @@ public class MiUserAgreement extends Activity {
             // Only exit code 10001 kills the process; any other code leaves the activity running.
             MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
                 @Override
-                public void onExit(int i) {
-                    if (i == 10001) {
+                public void onExit(int code) {
+                    if (code == 10001) {
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
                 }

@@ -34,7 +34,7 @@ public class MiUserAgreement extends Activity {
     private void showAgreement() {
         // The preference file and key share one name; a missing key reads as false, so a fresh
         // install shows the dialog.
-        final SharedPreferences userAgreementResult = getSharedPreferences("userAgreementResult", 0);
+        final SharedPreferences userAgreementResult = getSharedPreferences("userAgreementResult", MODE_PRIVATE);
         if (userAgreementResult.getBoolean("userAgreementResult", false)) {
             // Same order as the agree button: permissions, then onUserAgreed, then enterGame.
             MiCommplatform.getInstance().requestPermission(this);

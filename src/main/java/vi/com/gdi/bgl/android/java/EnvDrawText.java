@@ -20,13 +20,13 @@ public class EnvDrawText {
 		if (typefaces == null) {
 			return;
 		}
-		TypefaceHolder tmp = typefaces.get(id);
-		if (tmp == null) {
+		TypefaceHolder holder = typefaces.get(id);
+		if (holder == null) {
 			return;
 		}
-		tmp.refCount -= 1;
+		holder.refCount -= 1;
 		// The entry is dropped when the count reaches zero; releasing an absent id does nothing.
-		if (tmp.refCount == 0) {
+		if (holder.refCount == 0) {
 			typefaces.remove(id);
 		}
 	}
@@ -40,16 +40,16 @@ public class EnvDrawText {
 			typefaces = new SparseArray<TypefaceHolder>();
 		}
 
-		TypefaceHolder tmp = typefaces.get(id);
-		if (tmp == null) {
-			TypefaceHolder t = new TypefaceHolder();
-			t.typeface = typeface;
-			t.refCount += 1;
-			typefaces.put(id, t);
+		TypefaceHolder holder = typefaces.get(id);
+		if (holder == null) {
+			TypefaceHolder newHolder = new TypefaceHolder();
+			newHolder.typeface = typeface;
+			newHolder.refCount += 1;
+			typefaces.put(id, newHolder);
 		} else {
 			// An existing entry keeps its first typeface; the passed one is ignored and only the
 			// count rises.
-			tmp.refCount += 1;
+			holder.refCount += 1;
 		}
 	}
 }

@@ -7,7 +7,6 @@ public class AppLinkChecker implements EventCenter.Listener {
 
     @Override
     public void onTick() {
-        System.currentTimeMillis();
     }
 
     @Override
